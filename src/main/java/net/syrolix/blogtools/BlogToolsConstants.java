@@ -1,0 +1,17 @@
+package net.syrolix.blogtools;
+
+import java.util.regex.Pattern;
+
+public class BlogToolsConstants {
+    public static String pluginName_m = "Blog, Page and Template Tools";
+    public static String pluginKey_m = "net.syrolix.confluence-blog-tools";
+    /**
+     * Each pattern captures the text after its key up to the next '|' or the end, e.g.
+     * "UserEdit=a,b|GroupView=x" yields "a,b".
+     */
+    public static Pattern userEditPattern_m = Pattern.compile("UserEdit=([^\\|]*)");
+    public static Pattern userViewPattern_m = Pattern.compile("UserView=([^\\|]*)");
+    public static Pattern groupEditPattern_m = Pattern.compile("GroupEdit=([^\\|]*)");
+    public static Pattern groupViewPattern_m = Pattern.compile("GroupView=([^\\|]*)");
+    public static Pattern restrictionsPattern_m = Pattern.compile("Restrictions=([^\\|]*)");
+}
