@@ -1,0 +1,6 @@
+// Stand-in for the host's Permission.
+package com.atlassian.confluence.security;
+
+public enum Permission {
+    EDIT, REMOVE
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's SchedulerServiceException.
+package com.atlassian.scheduler;
+
+public class SchedulerServiceException extends Exception {
+}
