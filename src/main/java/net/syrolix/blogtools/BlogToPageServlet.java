@@ -1,0 +1,11 @@
+package net.syrolix.blogtools;
+
+public class BlogToPageServlet {
+    private static long usageCount = 0;
+
+    public static Long getUsageCount() {
+        Long temp = usageCount;
+        usageCount = 0;
+        return temp;
+    }
+}
