@@ -23,9 +23,6 @@ import org.apache.felix.framework.*;
 import org.osgi.framework.*;
 import org.springframework.context.annotation.*;
 
-/**
- * The host's part, then the plugin's jobs on example content.
- */
 public class BlogToolsStart {
     public static void main(String[] args) throws Exception {
         Felix felix = new Felix(null);

@@ -29,7 +29,6 @@ public class SchedulerService {
         System.out.println("scheduler: " + jobId + " scheduled for " + time + ", in " + (time.getTime() - System.currentTimeMillis() + 60000) / 3600000 + " h");
     }
 
-    /** Runs a job now, as when its time comes. */
     public boolean runJob(JobId jobId) {
         JobConfig config = jobs.remove(jobId);
         JobRunner runner = config == null ? null : runners.get(config.jobRunnerKey);

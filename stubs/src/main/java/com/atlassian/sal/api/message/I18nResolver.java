@@ -8,5 +8,5 @@ public class I18nResolver {
 
     public I18nResolver(String location) { bundle = ResourceBundle.getBundle(location); }
 
-    public String getText(String key) { return bundle.containsKey(key) ? bundle.getString(key) : key; }
+    public String getText(String key) { return bundle.getString(key); }
 }
