@@ -129,6 +129,9 @@ public class BlogToolsMain implements InitializingBean, DisposableBean, Schedule
                 // A like whose user cannot be loaded is logged and skipped, and the remaining
                 // likes are still copied.
                 User user = userManager.getUser(like.getUsername());
+                if (user == null) {
+                    throw new EntityException("user not found: " + like.getUsername());
+                }
                 logger.info("adding like: " + like.toString() + " user: " + user.getName());
                 likeManager.addLike(destination, user);
             } catch (EntityException e) {

@@ -65,6 +65,7 @@ public class BlogToolsStart {
             likeManager.addLike(blog, user);
             context.getBean(NotificationManager.class).addContentNotification(user, blog);
         }
+        context.getBean(UserManager.class).users.put("carol", null);
         likeManager.addLike(blog, new ConfluenceUser("carol"));
         new Comment("Great").setContainer(blog);
         new Comment("Thanks").setContainer(blog);
