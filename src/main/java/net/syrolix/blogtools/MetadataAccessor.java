@@ -47,7 +47,9 @@ public class MetadataAccessor implements BundleContextAware, DisposableBean {
                     logger.info("Manager loaded OK");
                     // Counted once per copy attempt while the service is present, even if the copy
                     // below then fails.
-                    usageCount++;
+                    synchronized (MetadataAccessor.class) {
+                        usageCount++;
+                    }
 
                     List<MetadataSet> sets = metadataManager.loadContentMetadataSets(source);
 
@@ -76,7 +78,7 @@ public class MetadataAccessor implements BundleContextAware, DisposableBean {
     /**
      * Returns the number of copies since the previous call and resets the counter to zero.
      */
-    public static Long getUsageCount() {
+    public static synchronized Long getUsageCount() {
         Long temp = usageCount;
         usageCount = 0;
         return temp;
