@@ -151,9 +151,8 @@ public class BlogToolsMain implements InitializingBean, DisposableBean, Schedule
         while (it.hasNext()) {
             Comment comment = it.next();
             // The comment itself is re-parented onto the destination
-            Comment copy = comment;
-            copy.setContainer(destination);
-            copyLikes(comment, copy);
+            comment.setContainer(destination);
+            copyLikes(comment, comment);
             // Removing through the iterator, not the list, keeps the loop valid while the list
             // shrinks.
             it.remove();
